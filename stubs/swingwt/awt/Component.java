@@ -1,0 +1,7 @@
+/*
+ * Stand-in for SwingWT's swingwt.awt.Component: a JDK lightweight component.
+ */
+package swingwt.awt;
+
+public class Component extends java.awt.Component {
+}

@@ -1,0 +1,26 @@
+/*
+ * Stand-in for SwingWT's swingwtx.custom.JGLCanvas, an OpenGL canvas: here a focusable Java2D
+ * component that repaints itself every 50 ms and hands each paint to paintGL.
+ */
+package swingwtx.custom;
+
+import java.awt.Graphics;
+
+import javax.swing.Timer;
+
+import swingwt.awt.Component;
+
+public class JGLCanvas extends Component {
+
+	public JGLCanvas() {
+		setFocusable(true);
+		new Timer(50, e -> repaint(0, 0, 0, getWidth(), getHeight())).start();
+	}
+
+	public void paint(Graphics g) {
+		paintGL(new GraphicsGL(g, getWidth(), getHeight()));
+	}
+
+	public void paintGL(GraphicsGL ggl) {
+	}
+}
