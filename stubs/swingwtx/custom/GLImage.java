@@ -20,13 +20,16 @@ public class GLImage {
 	private boolean loaded = false;
 
 	/**
-	 * Reads the picture; a file that is no picture leaves getWidgetImage() null.
+	 * Reads the picture, with an alpha channel; a file that is no picture leaves getWidgetImage()
+	 * null.
 	 */
 	public void loadTexture(String filename) {
 		this.filename = filename;
 		loaded = true;
 		try {
-			image = ImageIO.read(new File(filename));
+			BufferedImage picture = ImageIO.read(new File(filename));
+			image = new BufferedImage(picture.getWidth(), picture.getHeight(), BufferedImage.TYPE_INT_ARGB);
+			image.getGraphics().drawImage(picture, 0, 0, null);
 		}
 		catch (Exception e) {
 			image = null;

@@ -8,6 +8,8 @@ import java.awt.Color;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.geom.AffineTransform;
+import java.awt.image.BufferedImage;
+import java.awt.image.RescaleOp;
 import java.util.ArrayList;
 
 public class GraphicsGL {
@@ -81,7 +83,16 @@ public class GraphicsGL {
 		graphics.fillRect(x, y, width, height);
 	}
 
+	/**
+	 * Draws the picture tinted by the current color, as GL draws a texture.
+	 */
 	public void drawImage(GLImage image, int x, int y, int width, int height) {
-		graphics.drawImage(image.getWidgetImage(), x, y, width, height, null);
+		BufferedImage texture = image.getWidgetImage();
+		Color color = graphics.getColor();
+		if (texture != null && !color.equals(Color.WHITE)) {
+			float[] scales = { color.getRed() / 255f, color.getGreen() / 255f, color.getBlue() / 255f, color.getAlpha() / 255f };
+			texture = new RescaleOp(scales, new float[4], null).filter(texture, null);
+		}
+		graphics.drawImage(texture, x, y, width, height, null);
 	}
 }

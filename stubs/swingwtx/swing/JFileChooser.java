@@ -31,7 +31,7 @@ public class JFileChooser extends javax.swing.JFileChooser {
 
 	/**
 	 * Adds one filter for each SWT pattern, such as "*.spl" or "*.png;*.gif", under its
-	 * description.
+	 * description. The first one is in force when the chooser opens.
 	 */
 	public void setExtensionFilters(String[] extensions, String[] descriptions) {
 		for (int i = 0; i < extensions.length; i++) {
@@ -39,7 +39,11 @@ public class JFileChooser extends javax.swing.JFileChooser {
 			for (int q = 0; q < patterns.length; q++) {
 				patterns[q] = patterns[q].substring(patterns[q].lastIndexOf('.') + 1);
 			}
-			addChoosableFileFilter(new FileNameExtensionFilter(descriptions[i], patterns));
+			FileNameExtensionFilter filter = new FileNameExtensionFilter(descriptions[i], patterns);
+			addChoosableFileFilter(filter);
+			if (i == 0) {
+				setFileFilter(filter);
+			}
 		}
 	}
 
