@@ -511,6 +511,7 @@ public class MapData {
     		    	String typeIndex=values.get("index").toString();
     		  
     				EntityType type = new EntityType();
+    				type.setTypeName((String)values.get("type_name"));
     				type.setImage(new GLImage());
 					type.getImage().setFilename(filename);
 					this.addEntityType(type);
@@ -536,14 +537,13 @@ public class MapData {
     				tile.setY(y);
     				if (widthString!=null)
     				{
-    					// setResizeable resets the size to the image's size, so the stored width
-    					// is applied after it.
+    					// setResizeable resets the size to the image's size, so it is called once
+    					// here, before the stored width and height are applied.
     					tile.setResizeable(true);
     					tile.setWidth(Integer.parseInt(widthString));
     				}
     				if (heightString != null)
     				{
-    					tile.setResizeable(true);
     					tile.setHeight(Integer.parseInt(heightString));
     				}
     				
