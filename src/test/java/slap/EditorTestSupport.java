@@ -1,17 +1,21 @@
 package slap;
 
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Graphics;
 import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
+import javax.imageio.ImageIO;
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
@@ -54,6 +58,7 @@ class EditorTestSupport {
 
 	/** Builds the main window as main does, without the splash. */
 	static MainWindow openEditor() throws Exception {
+		swingwtx.swing.JFileChooser.setUseLastDirectory(true);
 		return onEdt(() -> {
 			MainWindow window = new MainWindow();
 			window.setVisible(true);
@@ -105,60 +110,99 @@ class EditorTestSupport {
 		run(() -> button(root, caption).doClick());
 	}
 
-	/** Waits for a modal dialog to show, and returns it. */
-	static JDialog awaitDialog() throws Exception {
+	/** Waits for the newest dialog to be one that holds a component of the given type. */
+	static JDialog awaitDialog(Class<?> part) throws Exception {
 		for (int i = 0; i < 200; i++) {
+			JDialog newest = null;
 			for (Window window : Window.getWindows()) {
 				if (window instanceof JDialog && window.isShowing()) {
-					return (JDialog)window;
+					newest = (JDialog)window;
 				}
 			}
+			if (newest != null && !all(newest, part).isEmpty()) {
+				return newest;
+			}
 			Thread.sleep(25);
 		}
-		throw new AssertionError("no dialog");
+		throw new AssertionError("no dialog with a " + part.getSimpleName());
 	}
 
-	/** Waits until no dialog is open and the event that opened it has finished. */
-	static void awaitClosed() throws Exception {
-		for (int i = 0; i < 200; i++) {
-			boolean open = false;
-			for (Window window : Window.getWindows()) {
-				open |= window instanceof JDialog && window.isShowing();
-			}
-			if (!open) {
-				run(() -> {});
-				run(() -> {});
-				return;
-			}
+	/** Waits until a dialog has closed and the events before it have run. */
+	static void awaitHidden(Window dialog) throws Exception {
+		for (int i = 0; i < 200 && dialog.isShowing(); i++) {
 			Thread.sleep(25);
 		}
-		throw new AssertionError("a dialog stays open");
+		run(() -> {});
+		run(() -> {});
 	}
 
 	/** Chooses a file in the file chooser that is open. */
 	static void chooseFile(File file) throws Exception {
-		JFileChooser chooser = first(awaitDialog(), JFileChooser.class);
+		JDialog dialog = awaitDialog(JFileChooser.class);
+		JFileChooser chooser = first(dialog, JFileChooser.class);
 		run(() -> {
 			chooser.setSelectedFile(file);
 			chooser.approveSelection();
 		});
-		awaitClosed();
+		awaitHidden(dialog);
 	}
 
 	/** Closes the message box that is open, and returns its message. */
 	static String dismissMessage() throws Exception {
-		JOptionPane pane = first(awaitDialog(), JOptionPane.class);
-		String message = String.valueOf(pane.getMessage());
+		JDialog dialog = awaitDialog(JOptionPane.class);
+		JOptionPane pane = first(dialog, JOptionPane.class);
 		run(() -> pane.setValue(JOptionPane.OK_OPTION));
-		return message;
+		awaitHidden(dialog);
+		return String.valueOf(pane.getMessage());
+	}
+
+	/** Writes a picture of one color. */
+	static File image(File folder, String name, int width, int height, Color color) throws Exception {
+		BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
+		Graphics graphics = image.getGraphics();
+		graphics.setColor(color);
+		graphics.fillRect(0, 0, width, height);
+		File file = new File(folder, name);
+		ImageIO.write(image, "png", file);
+		return file;
+	}
+
+	/** Closes every window a test opened. */
+	static void closeAll() throws Exception {
+		run(() -> {
+			for (Window window : Window.getWindows()) {
+				window.dispose();
+			}
+		});
 	}
 
 	static EditPanel canvas(MainWindow window) {
 		return first(window, EditPanel.class);
 	}
 
-	/** Sends a mouse event to the canvas; modifiers are InputEvent's _DOWN_MASK bits. */
-	static void mouse(EditPanel canvas, int id, int x, int y, int modifiers) throws Exception {
+	/** Paints the canvas as its timer does, and returns the picture. */
+	static BufferedImage paint(EditPanel canvas) throws Exception {
+		return onEdt(() -> {
+			BufferedImage image = new BufferedImage(canvas.getWidth(), canvas.getHeight(), BufferedImage.TYPE_INT_RGB);
+			Graphics graphics = image.getGraphics();
+			canvas.paint(graphics);
+			graphics.dispose();
+			return image;
+		});
+	}
+
+	/** Returns the color painted at a map point, with the camera where it starts. */
+	static Color colorAt(EditPanel canvas, BufferedImage image, int x, int y) {
+		return new Color(image.getRGB(canvas.getWidth() / 2 + x, canvas.getHeight() / 2 + y));
+	}
+
+	/**
+	 * Sends a mouse event to the canvas at a map point, with the camera where it starts; modifiers
+	 * are InputEvent's _DOWN_MASK bits.
+	 */
+	static void mouse(EditPanel canvas, int id, int mapX, int mapY, int modifiers) throws Exception {
+		int x = canvas.getWidth() / 2 + mapX;
+		int y = canvas.getHeight() / 2 + mapY;
 		boolean popup = (modifiers & InputEvent.BUTTON3_DOWN_MASK) != 0 && id == MouseEvent.MOUSE_PRESSED;
 		int button = popup ? MouseEvent.BUTTON3 : id == MouseEvent.MOUSE_MOVED ? MouseEvent.NOBUTTON : MouseEvent.BUTTON1;
 		run(() -> canvas.dispatchEvent(new MouseEvent(canvas, id, System.currentTimeMillis(), modifiers, x, y, 1, popup, button)));
