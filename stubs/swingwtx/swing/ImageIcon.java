@@ -1,5 +1,6 @@
 /*
- * Stand-in for SwingWT's swingwtx.swing.ImageIcon: the JDK's ImageIcon of a SwingWT image.
+ * Stand-in for SwingWT's swingwtx.swing.ImageIcon: the JDK's ImageIcon of a SwingWT image. An
+ * image with no picture gives an empty icon.
  */
 package swingwtx.swing;
 
@@ -8,6 +9,8 @@ import swingwt.awt.Image;
 public class ImageIcon extends javax.swing.ImageIcon {
 
 	public ImageIcon(Image image) {
-		super(image.getAWTImage());
+		if (image.getAWTImage() != null) {
+			setImage(image.getAWTImage());
+		}
 	}
 }

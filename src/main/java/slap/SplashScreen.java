@@ -11,10 +11,10 @@ import swingwtx.swing.JLabel;
 public class SplashScreen extends JFrame {
 
 	public SplashScreen() {
-		super("SplashMap");
+		super("2D Level Editor");
 		setUndecorated(true);
 		getContentPane().setLayout(new BorderLayout());
-		JLabel label = new JLabel("SplashMap is loading...");
+		JLabel label = new JLabel("The 2D level editor is loading...");
 		label.setHorizontalAlignment(JLabel.CENTER);
 		getContentPane().add(label, BorderLayout.CENTER);
 		setSize(300, 150);

@@ -8,15 +8,19 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static slap.EditorTestSupport.*;
 
 import java.awt.Color;
+import java.awt.Component;
 import java.awt.Container;
+import java.awt.Rectangle;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
 import javax.swing.JCheckBox;
+import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JTextField;
 import javax.swing.JToggleButton;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -44,11 +48,24 @@ class PanelsTest {
 		return rows;
 	}
 
+	/** Returns the ListPanel that holds a side panel with its buttons. */
+	static Container list(Component panel) {
+		return (Container)SwingUtilities.getAncestorOfClass(slap.panels.ListPanel.class, panel);
+	}
+
+	/** Scrolls to a component and tells whether the whole of it can then be seen in the window. */
+	static boolean reachable(JComponent part) throws Exception {
+		return onEdt(() -> {
+			part.scrollRectToVisible(new Rectangle(part.getSize()));
+			return part.getVisibleRect().getSize().equals(part.getSize());
+		});
+	}
+
 	@Test
 	void tileImagesAreAddedWithTheirPicturesPlacedAndRemoved() throws Exception {
 		MainWindow window = openEditor();
 		MapData map = window.getMapData();
-		Container tileImages = window.getTileImagePanel().getParent();
+		Container tileImages = list(window.getTileImagePanel());
 		later(() -> button(tileImages, "Add").doClick());
 		chooseFile(image(folder, "red.png", 32, 32, Color.RED));
 		later(() -> button(tileImages, "Add").doClick());
@@ -80,7 +97,7 @@ class PanelsTest {
 	void entityTypesAreAddedEditedPlacedAndRemoved() throws Exception {
 		MainWindow window = openEditor();
 		MapData map = window.getMapData();
-		Container entityTypes = window.getEntityTypePanel().getParent();
+		Container entityTypes = list(window.getEntityTypePanel());
 		later(() -> button(entityTypes, "Add").doClick());
 		JDialog dialog = awaitDialog(JTextField.class);
 		later(() -> button(dialog, "OK").doClick());
@@ -114,7 +131,7 @@ class PanelsTest {
 	void layersAreAddedEditedHiddenPickedAndRemoved() throws Exception {
 		MainWindow window = openEditor();
 		MapData map = window.getMapData();
-		Container layers = first(window, slap.panels.LayerSelectionPanel.class).getParent();
+		Container layers = list(first(window, slap.panels.LayerSelectionPanel.class));
 		click(layers, "Add");
 		assertEquals(2, map.getNumLayers());
 		assertSame(map.getLayer(1), map.getCurrentLayer());
@@ -171,5 +188,45 @@ class PanelsTest {
 		assertEquals(0, rows(window.getTileImagePanel()).size());
 		assertEquals(0, rows(window.getEntityTypePanel()).size());
 		assertEquals(1, rows(layers).size());
+	}
+
+	@Test
+	void aLayerWithALongNameShowsItsWholeButton() throws Exception {
+		MainWindow window = openEditor();
+		Container layers = list(first(window, slap.panels.LayerSelectionPanel.class));
+		later(() -> button(layers, "Edit").doClick());
+		JDialog dialog = awaitDialog(JTextField.class);
+		run(() -> first(dialog, JTextField.class).setText("Main Ground"));
+		click(dialog, "OK");
+		awaitHidden(dialog);
+		assertTrue(reachable(rows(layers).get(0)));
+	}
+
+	@Test
+	void longListsScrollAndKeepTheirButtonsInView() throws Exception {
+		MainWindow window = openEditor();
+		Container layers = list(first(window, slap.panels.LayerSelectionPanel.class));
+		for (int i = 1; i < 14; i++) {
+			click(layers, "Add");
+		}
+		assertTrue(reachable(rows(layers).get(13)));
+		assertTrue(reachable(button(layers, "Remove")));
+	}
+
+	@Test
+	void anEntityTypeWhoseIconFileIsGoneCanBeEdited() throws Exception {
+		MainWindow window = openEditor();
+		File map = new File(folder, "moved.spl");
+		Files.writeString(map.toPath(), "entity_type index:0; type_name:Door; icon_filename:" + new File(folder, "gone.png") + "\n");
+		later(() -> button(window, "Open").doClick());
+		chooseFile(map);
+		Container entityTypes = list(window.getEntityTypePanel());
+		run(() -> rows(entityTypes).get(0).doClick());
+		later(() -> button(entityTypes, "Edit").doClick());
+		JDialog editor = awaitDialog(JTextField.class);
+		run(() -> first(editor, JTextField.class).setText("Gate"));
+		click(editor, "OK");
+		awaitHidden(editor);
+		assertEquals("Gate", rows(entityTypes).get(0).getText());
 	}
 }

@@ -6,6 +6,7 @@ import slap.data.Layer;
 import slap.data.MapData;
 import slap.dialogs.LayerOptionsDialog;
 
+import swingwt.awt.BorderLayout;
 import swingwt.awt.event.ActionEvent;
 
 import swingwtx.swing.JCheckBox;
@@ -43,8 +44,9 @@ public class LayerSelectionPanel extends ItemListPanel {
 		JToggleButton button = new JToggleButton(layer.getName());
 
 		JPanel row = new JPanel();
-		row.add(visibleBox);
-		row.add(button);
+		row.setLayout(new BorderLayout());
+		row.add(visibleBox, BorderLayout.WEST);
+		row.add(button, BorderLayout.CENTER);
 		add(row);
 		return button;
 	}

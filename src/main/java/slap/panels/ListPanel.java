@@ -4,12 +4,14 @@ import swingwt.awt.BorderLayout;
 import swingwt.awt.event.ActionEvent;
 import swingwt.awt.event.ActionListener;
 
+import swingwtx.swing.BoxLayout;
 import swingwtx.swing.JButton;
 import swingwtx.swing.JPanel;
+import swingwtx.swing.JScrollPane;
 
 /**
- * Holds one of the side panels above its Add, Edit and Remove buttons. The buttons follow the
- * list and go on to a new row where the panel is too narrow for them.
+ * Holds one of the side panels above its Add, Edit and Remove buttons. The list scrolls with its
+ * rows at the top; the buttons stand in a column below it and stay in view.
  */
 public class ListPanel extends JPanel implements ActionListener {
 
@@ -22,15 +24,20 @@ public class ListPanel extends JPanel implements ActionListener {
 		this.itemListPanel = itemListPanel;
 
 		JPanel buttonPanel = new JPanel();
+		buttonPanel.setLayout(new BoxLayout(buttonPanel, BoxLayout.Y_AXIS));
 		addButton = createButton("Add", buttonPanel);
 		if (itemListPanel.isEditable()) {
 			editButton = createButton("Edit", buttonPanel);
 		}
 		removeButton = createButton("Remove", buttonPanel);
 
+		JPanel listPanel = new JPanel();
+		listPanel.setLayout(new BorderLayout());
+		listPanel.add(itemListPanel, BorderLayout.NORTH);
+
 		setLayout(new BorderLayout());
-		add(itemListPanel, BorderLayout.NORTH);
-		add(buttonPanel, BorderLayout.CENTER);
+		add(new JScrollPane(listPanel), BorderLayout.CENTER);
+		add(buttonPanel, BorderLayout.SOUTH);
 	}
 
 	private JButton createButton(String caption, JPanel buttonPanel) {
