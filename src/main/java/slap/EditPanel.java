@@ -499,7 +499,7 @@ public class EditPanel extends JGLCanvas implements ActionListener,
 				
 				// Make the line snap to the grid as well
 				mousePos.x -= data.getEditorOptions().getGridXSize()*0.5f;
-				mousePos.y += data.getEditorOptions().getGridYSize()*0.5f;
+				mousePos.y -= data.getEditorOptions().getGridYSize()*0.5f;
 				Point p = snapPointToGrid(mousePos);				
 				lastP.x = p.x;
 				lastP.y = p.y;

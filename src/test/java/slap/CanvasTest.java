@@ -181,16 +181,16 @@ class CanvasTest {
 	@Test
 	void addBarriersLaysALineThatFollowsTheMouseAndEndsWithEnterOrItsMenu() throws Exception {
 		click(window, "Add Barriers");
-		click(canvas, 0, 0, 0);
-		click(canvas, 100, 50, 0);
-		click(canvas, 200, 100, 0);
-		mouse(canvas, MOUSE_MOVED, 300, 100, 0);
+		for (int x = 64; x < 512; x += 128) {
+			click(canvas, x, 64, 0);
+		}
 		key(canvas, KeyEvent.VK_ESCAPE, 0);
 		key(canvas, KeyEvent.VK_ENTER, 0);
 		Barrier barrier = (Barrier)map.getCurrentLayer().getEditable(0);
-		assertEquals(2, barrier.getNumPoints());
-		assertEquals(new Point(0, 0), barrier.getPoint(0));
-		assertEquals(new Point(64, 64), barrier.getPoint(1));
+		assertEquals(3, barrier.getNumPoints());
+		assertEquals(new Point(32, 32), barrier.getPoint(0));
+		assertEquals(new Point(160, 32), barrier.getPoint(1));
+		assertEquals(new Point(288, 32), barrier.getPoint(2));
 
 		click(canvas, 0, 0, 0);
 		click(canvas, 100, 50, 0);
