@@ -29,7 +29,9 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
 
+import slap.data.Barrier;
 import slap.data.EditorOptions;
+import slap.data.Entity;
 import slap.data.Layer;
 import slap.data.MapData;
 import slap.data.Tile;
@@ -134,6 +136,21 @@ class MenusTest {
 		assertTrue(Files.readString(saved.toPath()).contains("name:renamed;"));
 	}
 
+	@Test
+	void removingAnEntityTypeTakesItsEntitiesAndTheSavedMapOpensAndDraws() throws Exception {
+		openFile(mapFile());
+		run(() -> PanelsTest.rows(window.getEntityTypePanel()).get(1).doClick());
+		click(PanelsTest.list(window.getEntityTypePanel()), "Remove");
+		assertEquals(2, map.getLayer(1).getNumEditables());
+		File saved = new File(folder, "saved.spl");
+		later(() -> button(window, "Save As...").doClick());
+		chooseFile(saved);
+		openFile(saved);
+		paint(canvas(window));
+		assertEquals(1, map.getNumEntityTypes());
+		assertSame(map.getEntityType(0), ((Entity)map.getLayer(1).getEditable(1)).getType());
+	}
+
 	/** Started in its own process by exitEndsTheProgram. */
 	public static void main(String[] args) throws Exception {
 		MainWindow window = openEditor();
@@ -201,6 +218,18 @@ class MenusTest {
 
 		layer.setVisible(false);
 		assertEquals(List.of(false, false, false, false, false), editMenu());
+	}
+
+	@Test
+	void entitiesPastedIntoAMapWithoutTheirTypeAreDropped() throws Exception {
+		openFile(mapFile());
+		run(() -> map.setCurrentLayer(map.getLayer(1)));
+		edit("Select All");
+		edit("Copy");
+		click(window, "New");
+		edit("Paste");
+		assertEquals(1, map.getCurrentLayer().getNumEditables());
+		assertTrue(map.getCurrentLayer().getEditable(0) instanceof Barrier);
 	}
 
 	@Test

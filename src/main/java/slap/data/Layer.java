@@ -105,10 +105,15 @@ public class Layer implements Comparable{
 	}
 
 	public void addEditable(Editable editable){
+		// A tile whose image, or an entity whose type, the parent map does not hold is dropped
+		// without notice.
 		if (editable instanceof Tile) {
 			Tile tile = (Tile) editable;
-			// A tile whose image the parent map does not hold is dropped without notice.
 			if (!parent.containsTileImage(tile.getTileImage())) return;
+		}
+		if (editable instanceof Entity) {
+			Entity entity = (Entity) editable;
+			if (!parent.containsEntityType(entity.getType())) return;
 		}
 		this.editableItemList.add(editable);
 	}
@@ -134,6 +139,16 @@ public class Layer implements Comparable{
 					removeEditable(editable);
 					i--;
 				}
+			}
+		}
+	}
+
+	public void removeEntitiesByType(EntityType entityType){
+		for (int i = 0; i < getNumEditables(); i++) {
+			Editable editable = getEditable(i);
+			if (editable instanceof Entity && ((Entity)editable).getType() == entityType) {
+				removeEditable(editable);
+				i--;
 			}
 		}
 	}

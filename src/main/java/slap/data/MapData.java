@@ -171,9 +171,14 @@ public class MapData {
     	entityTypeList.add(entityType);
     }
     
+    /**
+     * Entities of the type are removed from every layer first, as tiles are with their image.
+     */
     public void removeEntityType(EntityType entity)
     {
     	if (entity==null) return;
+    	for (int i=0;i<getNumLayers();i++)
+    		getLayer(i).removeEntitiesByType(entity);
     	entityTypeList.remove(entity);
     }
     
