@@ -830,7 +830,7 @@ public class EditPanel extends JGLCanvas implements ActionListener,
 			
 		}
 		
-		popupMenu.show(getParent(), x, y);
+		popupMenu.show(comp, x, y);
 
 	}
 			

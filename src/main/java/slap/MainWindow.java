@@ -324,8 +324,7 @@ public class MainWindow extends JFrame implements ActionListener, KeyListener, M
 		    chooser.setExtensionFilters(new String[] { "*.spl" }, new String[] { "Splash Map Files" });
 		    chooser.useNative = true;
 		    if(chooser.showOpenDialog(this) == JFileChooser.APPROVE_OPTION) {
-				try {
-				    BufferedReader reader = new BufferedReader(new FileReader(chooser.getSelectedFile()));
+				try (BufferedReader reader = new BufferedReader(new FileReader(chooser.getSelectedFile()))) {
 				    StringBuffer importData = new StringBuffer(1024);
 				    String line = null;
 				    // readLine strips line terminators, so every line is rejoined with "\n"
@@ -336,7 +335,10 @@ public class MainWindow extends JFrame implements ActionListener, KeyListener, M
 				    reader.close();
 				    
 				    // The old map is cleared only after the whole file has been read, so a failure
-				    // while reading leaves the current map untouched.
+				    // while reading leaves the current map untouched. A failure in importData leaves it
+				    // emptied or partial, so from here on it no longer stands for the previous file.
+				    setTitle("SplashMap - untitled");
+				    currentFile = null;
 				    getMapData().clear();
 				    getMapData().importData(importData.toString());
 
@@ -361,10 +363,9 @@ public class MainWindow extends JFrame implements ActionListener, KeyListener, M
 		    // saved. Otherwise, and always for Save As, the chooser is shown.
 		    if (currentFile != null && e.getSource() == fileSave) {
 		    	String dataExport = getMapData().exportData();
-				try {
-				    // FileWriter uses the platform default charset, and an existing file is
-				    // overwritten.
-				    FileWriter writer = new FileWriter(new File(currentFile));
+				// FileWriter uses the platform default charset, and an existing file is
+				// overwritten.
+				try (FileWriter writer = new FileWriter(new File(currentFile))) {
 				    writer.write(dataExport);
 				    writer.close();
 				}
@@ -381,8 +382,7 @@ public class MainWindow extends JFrame implements ActionListener, KeyListener, M
                 
     		    if(chooser.showSaveDialog(this) == JFileChooser.APPROVE_OPTION) {
     				String dataExport = getMapData().exportData();
-    				try {
-    				    FileWriter writer = new FileWriter(chooser.getSelectedFile());
+    				try (FileWriter writer = new FileWriter(chooser.getSelectedFile())) {
     				    writer.write(dataExport);
     				    writer.close();
     				    // The title and currentFile change only after a successful write, so a

@@ -149,6 +149,26 @@ class CanvasTest {
 	}
 
 	@Test
+	void aBarrierIsHitAlongItsSegmentsAndNotBeyondThem() throws Exception {
+		Barrier horizontal = new Barrier(new swingwt.awt.Point(-300, -200));
+		horizontal.addPoint(new swingwt.awt.Point(-100, -200));
+		Barrier vertical = new Barrier(new swingwt.awt.Point(0, -300));
+		vertical.addPoint(new swingwt.awt.Point(0, -100));
+		Barrier sloped = new Barrier(new swingwt.awt.Point(100, 100));
+		sloped.addPoint(new swingwt.awt.Point(200, 200));
+		map.getCurrentLayer().addEditable(horizontal);
+		map.getCurrentLayer().addEditable(vertical);
+		map.getCurrentLayer().addEditable(sloped);
+
+		click(canvas, -200, -198, 0);
+		assertTrue(horizontal.isSelected());
+		click(canvas, 2, -200, 0);
+		assertTrue(vertical.isSelected());
+		click(canvas, 300, 300, 0);
+		assertFalse(sloped.isSelected());
+	}
+
+	@Test
 	void rightClickTogglesSizeableAndChangesTheDrawingOrder() throws Exception {
 		Tile a = tile(map.getCurrentLayer(), 0, 0);
 		Tile b = tile(map.getCurrentLayer(), 16, 0);

@@ -112,11 +112,18 @@ class MenusTest {
 		assertEquals(folder.getCanonicalFile(), chooser.getCurrentDirectory().getCanonicalFile());
 		chooseFile(broken);
 		assertEquals("Error Opening File for Input", dismissMessage());
+		String before = Files.readString(file.toPath());
+		later(() -> button(window, "Save").doClick());
+		JDialog dialog = awaitDialog(JFileChooser.class);
+		run(() -> first(dialog, JFileChooser.class).cancelSelection());
+		awaitHidden(dialog);
+		assertEquals(before, Files.readString(file.toPath()));
 	}
 
 	@Test
 	void savedMapsOpenAgainAsTheyWere() throws Exception {
 		openFile(mapFile());
+		run(() -> map.getLayer(0).setName("back:far"));
 		String before = map.exportData();
 		File saved = new File(folder, "saved.spl");
 		later(() -> button(window, "Save As...").doClick());
@@ -236,6 +243,12 @@ class MenusTest {
 	void optionsOkAppliesThemAndCancelLeavesThem() throws Exception {
 		later(() -> button(window, "Options").doClick());
 		JDialog dialog = awaitDialog(JCheckBox.class);
+		for (String width : List.of("abc", "0")) {
+			run(() -> all(dialog, JTextField.class).get(0).setText(width));
+			later(() -> button(dialog, "OK").doClick());
+			assertEquals("Grid width and height must be whole numbers above 0.", dismissMessage());
+			assertTrue(dialog.isShowing());
+		}
 		run(() -> {
 			all(dialog, JTextField.class).get(0).setText("64");
 			button(dialog, "New Tiles Resizeable by Default").doClick();

@@ -61,7 +61,7 @@ public class Barrier extends Editable {
 					continue;
 			}
 			else { //and this is here cuz the above "polarizes" and puts inf into the calculations if the line is vertical
-				if ((Math.abs(point1.y - y)) > 6)
+				if (y < Math.min(point1.y, point2.y) - 6 || y > Math.max(point1.y, point2.y) + 6)
 					continue;
 			}
 			// Both tests must pass, each within 6 pixels, before the line counts as hit.
@@ -72,9 +72,14 @@ public class Barrier extends Editable {
 				if (Math.abs(hitTestX - x) > 6)
 					continue;
 			} else {
-				if ((Math.abs(point1.x - x)) > 6)
+				if (x < Math.min(point1.x, point2.x) - 6 || x > Math.max(point1.x, point2.x) + 6)
 					continue;
 			}
+			// A sloped line passes both tests beyond its ends too, so the click must also lie
+			// within the segment's bounds.
+			if (x < Math.min(point1.x, point2.x) - 6 || x > Math.max(point1.x, point2.x) + 6
+					|| y < Math.min(point1.y, point2.y) - 6 || y > Math.max(point1.y, point2.y) + 6)
+				continue;
 			//at this point the user has hit the line. so return this
 			return this;
 		}

@@ -3,8 +3,8 @@ package slap.data;
 import java.util.ArrayList;
 
 /**
- * Layers are ordered by ascending zDepth. compareTo never returns 0: equal depths, or a non-Layer
- * argument, give -1.
+ * Layers are ordered by ascending zDepth; equal depths compare as 0, so sorting keeps their order.
+ * A non-Layer argument gives -1.
  */
 public class Layer implements Comparable{
 	private float xScale = 1;
@@ -64,9 +64,9 @@ public class Layer implements Comparable{
 	public void sendSelectedToBack() {
 		Layer cutLayer = this.getCutLayer();
 		for(int i = 0; i < cutLayer.getNumEditables(); i++) {
-			// Each item is inserted at index 0, which reverses their order: cut items A,B end up
-			// as B,A at the front.
-			this.editableItemList.add(0, cutLayer.getEditable(i));
+			// Item i is inserted at index i, so the items keep their relative order at the front,
+			// as bringSelectedToFront keeps it at the end.
+			this.editableItemList.add(i, cutLayer.getEditable(i));
 			cutLayer.getEditable(i).setSelected(true);
 		}
 	}
@@ -99,7 +99,8 @@ public class Layer implements Comparable{
 			int myZ = this.getZDepth();
 			int otherZ = other.getZDepth();
 			if(otherZ < myZ) return 1;
-			else return -1;
+			else if(otherZ > myZ) return -1;
+			else return 0;
 		}
 		return -1;
 	}

@@ -226,7 +226,7 @@ public class MapData {
      * Writes options, then tile image frames, then entity types, then each layer followed by its
      * tiles, barriers and entities. importData resolves references through indexes read on earlier
      * lines, so this order must be kept. Fields are "key:value" pairs separated by ";", so a value
-     * containing ':' or ';' is lost on import.
+     * containing ';' is cut short on import.
      */
     public String exportData()
     {
@@ -360,8 +360,9 @@ public class MapData {
     }
     
     /**
-     * Splits "a:1; b:2" into {a=1, b=2}. A piece without exactly one ':' is skipped, so its key is
-     * absent and a later values.get(...).toString() throws NullPointerException.
+     * Splits "a:1; b:2" into {a=1, b=2}. A value keeps any further ':', as in "filename:C:\a.png".
+     * A piece without ':' is skipped, so its key is absent and a later values.get(...).toString()
+     * throws NullPointerException.
      */
     private HashMap buildKeyValuePairs(String data)
     {
@@ -369,7 +370,7 @@ public class MapData {
     	String[] pairs=data.split(";");
     	for (int i=0;i<pairs.length;i++)
     	{
-    		String[] keyValue=pairs[i].split(":");
+    		String[] keyValue=pairs[i].split(":",2);
     		if (keyValue.length==2)
     			hashmap.put(keyValue[0].trim(),keyValue[1].trim());  		
     	}

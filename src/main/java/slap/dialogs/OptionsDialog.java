@@ -12,6 +12,7 @@ import swingwtx.swing.JCheckBox;
 import swingwtx.swing.JDialog;
 import swingwtx.swing.JFrame;
 import swingwtx.swing.JLabel;
+import swingwtx.swing.JOptionPane;
 import swingwtx.swing.JPanel;
 import swingwtx.swing.JTextField;
 
@@ -110,9 +111,21 @@ public class OptionsDialog extends JDialog implements ActionListener {
 	public void actionPerformed(ActionEvent e) {
 		if(e.getSource() == okButton) {
 			
-			// save given values
-			options.setGridXSize(Integer.parseInt(gridSizeX.getText()));
-			options.setGridYSize(Integer.parseInt(gridSizeY.getText()));
+			// save given values. Both grid sizes are read before either is set; a size that is no
+			// whole number above 0 (one that does not parse stays 0) shows a message and keeps the
+			// dialog open.
+			int gridX = 0, gridY = 0;
+			try {
+				gridX = Integer.parseInt(gridSizeX.getText());
+				gridY = Integer.parseInt(gridSizeY.getText());
+			} catch(NumberFormatException ex) {
+			}
+			if(gridX < 1 || gridY < 1) {
+				JOptionPane.showMessageDialog(this, "Grid width and height must be whole numbers above 0.");
+				return;
+			}
+			options.setGridXSize(gridX);
+			options.setGridYSize(gridY);
 			options.setResizeableByDefault(isResizeable.isSelected());
 			options.setShowGrid(showGrid.isSelected());
 			options.setSnapToGrid(snapToGrid.isSelected());
