@@ -234,9 +234,9 @@ public class EditPanel extends JGLCanvas implements ActionListener,
 				Editable editable = layer.getEditable(q);
 
 				// If the user is currently hovering over this editable
-				// with the move tool (0)...
+				// with the move tool...
 				if (highlightedItem==editable &&
-					parent.getCurrentTool()==0) {
+					parent.getCurrentTool()==MainWindow.TOOL_SELECT) {
 				
 					if (highlightedItem.getParent()!=null) {
 						highlightedItem.getParent().paintHighlighted(ggl);
@@ -275,9 +275,9 @@ public class EditPanel extends JGLCanvas implements ActionListener,
 				ggl.setColor(Color.LIGHT_GRAY,130);
 				paintGrid(ggl);
 
-				// Draw the currently created barrier, if any (barrier tool is 2)
+				// Draw the currently created barrier, if any
 				if (createBarrier!=null &&
-					parent.getCurrentTool()==2) {
+					parent.getCurrentTool()==MainWindow.TOOL_ADD_BARRIER) {
 					ggl.setColor(Color.WHITE,255);
 					createBarrier.paintHighlighted(ggl);
 				}
@@ -371,8 +371,8 @@ public class EditPanel extends JGLCanvas implements ActionListener,
 		delta.x = oldMousePos.x - e.getX();
 		delta.y = oldMousePos.y - e.getY();
 		
-		// Set zoom (zoom tool is 4)
-		if (parent.getCurrentTool()==4) {
+		// Set zoom
+		if (parent.getCurrentTool()==MainWindow.TOOL_ZOOM) {
 			// Dragging upward raises the zoom by 0.01 per screen pixel. The raw pixel delta is
 			// used here, before it is divided by the zoom.
 			targetZoom += delta.y * 0.01f;
@@ -389,14 +389,14 @@ public class EditPanel extends JGLCanvas implements ActionListener,
 		delta.x = (int)(delta.x/this.zoom);
 		delta.y = (int)(delta.y/this.zoom);
 
-		// View scrolling (pan tool is 3)
-		if (parent.getCurrentTool() == 3) {	
+		// View scrolling
+		if (parent.getCurrentTool() == MainWindow.TOOL_CAMERA) {	
 			offsetX -= delta.x;
 			offsetY -= delta.y;
 		}
 		
-		// Drag items (move tool is 0)
-    	else if (parent.getCurrentTool() == 0 &&
+		// Drag items
+    	else if (parent.getCurrentTool() == MainWindow.TOOL_SELECT &&
     			highlightedItem!=null && data.getCurrentLayer().isVisible()) {
     					
     		// With snapping on, a move smaller than one grid cell snaps to zero. The stored
@@ -468,9 +468,9 @@ public class EditPanel extends JGLCanvas implements ActionListener,
 
 		Point mousePos = getAdjustedMousePos(e.getPoint());
 
-		// Move brush (tool 0)
+		// Move brush
 		int currentTool = parent.getCurrentTool();
-		if (currentTool==0) {
+		if (currentTool==MainWindow.TOOL_SELECT) {
 			
 			highlightedItem = null;
 			
@@ -490,7 +490,7 @@ public class EditPanel extends JGLCanvas implements ActionListener,
 			}
 			
 		}
-		else if (currentTool==2) {
+		else if (currentTool==MainWindow.TOOL_ADD_BARRIER) {
 			highlightedItem = null;
 			if (createBarrier!=null) {
 				// Moves the trailing point with the cursor. The next press adds a new point, and
@@ -602,7 +602,7 @@ public class EditPanel extends JGLCanvas implements ActionListener,
 		Point mousePos = getAdjustedMousePos(e.getPoint());
 	
 		int currentTool = parent.getCurrentTool();
-		if (currentTool==0) {
+		if (currentTool==MainWindow.TOOL_SELECT) {
 			
 			if (highlightedItem!=null) {
 				
@@ -631,7 +631,7 @@ public class EditPanel extends JGLCanvas implements ActionListener,
 		}
 		
 		// Tile drawing tool
-		else if (currentTool == 1) {
+		else if (currentTool == MainWindow.TOOL_ADD_TILE) {
 			
 			TileImage current = parent.getTileImagePanel().getSelectedTileImage();
 			if (current!=null) {
@@ -649,7 +649,7 @@ public class EditPanel extends JGLCanvas implements ActionListener,
 		}
 		
 		// Barrier tool
-		else if (currentTool==2) {
+		else if (currentTool==MainWindow.TOOL_ADD_BARRIER) {
 			
 			if (createBarrier==null) {
 				mousePos.x -= data.getEditorOptions().getGridXSize()*0.5f;
@@ -668,7 +668,7 @@ public class EditPanel extends JGLCanvas implements ActionListener,
 		}
 		
 		// Entity tool
-		else if (currentTool==5) {
+		else if (currentTool==MainWindow.TOOL_ADD_ENTITY) {
 			EntityType entityType = parent.getEntityTypePanel().getSelectedEntityType();
 			if (entityType!=null) {
 				Entity entity = new Entity(entityType);
@@ -703,7 +703,7 @@ public class EditPanel extends JGLCanvas implements ActionListener,
 
 		// On a plain click without a drag, the selection collapses to the clicked item.
 		// mousePressed keeps an existing multi-selection so that it can be dragged as a whole.
-		if (parent.getCurrentTool()==0 &&
+		if (parent.getCurrentTool()==MainWindow.TOOL_SELECT &&
 				highlightedItem!=null && !mouseDragged && !e.isControlDown()) {
 			data.deselectAll();
 			highlightedItem.setSelected(true);
@@ -722,9 +722,9 @@ public class EditPanel extends JGLCanvas implements ActionListener,
 	public void keyPressed(KeyEvent e) {
 		
 		int currentTool = parent.getCurrentTool();
-		if (currentTool==0) {
+		if (currentTool==MainWindow.TOOL_SELECT) {
 			// Delete
-			if (e.getKeyCode() == 127) {
+			if (e.getKeyCode() == KeyEvent.VK_DELETE) {
 				if (highlightedItem!=null && highlightedItem.isSelected()) {
 					highlightedItem = null;
 				}
@@ -734,16 +734,16 @@ public class EditPanel extends JGLCanvas implements ActionListener,
 			}
 			
 			// Escape
-			else if (e.getKeyCode() == 27) {
+			else if (e.getKeyCode() == KeyEvent.VK_ESCAPE) {
 				data.deselectAll();
 			}
 			
 		}
 		
-		else if (currentTool==2) {
+		else if (currentTool==MainWindow.TOOL_ADD_BARRIER) {
 			
 			// Enter
-			if (e.getKeyCode() == 10 &&
+			if (e.getKeyCode() == KeyEvent.VK_ENTER &&
 				createBarrier!=null) {
 				// Drops the trailing cursor point before the barrier is added to the layer.
 				createBarrier.removeLastPoint();
@@ -752,7 +752,7 @@ public class EditPanel extends JGLCanvas implements ActionListener,
 			}
 			
 			// Escape: remove the last point that we created
-			else if (e.getKeyCode() == 27 && createBarrier!=null) {
+			else if (e.getKeyCode() == KeyEvent.VK_ESCAPE && createBarrier!=null) {
 				createBarrier.removeLastPoint();
 			}
 			
@@ -782,7 +782,7 @@ public class EditPanel extends JGLCanvas implements ActionListener,
 		popupMenu = new JPopupMenu();
 		
 		int currentTool = parent.getCurrentTool();
-		if (currentTool==0) {
+		if (currentTool==MainWindow.TOOL_SELECT) {
 			
 			// If a tile was right-clicked
 			if (highlightedItem!= null &&
@@ -813,7 +813,7 @@ public class EditPanel extends JGLCanvas implements ActionListener,
 			
 		}
 
-		else if (currentTool==2) {
+		else if (currentTool==MainWindow.TOOL_ADD_BARRIER) {
 			
 			if (createBarrier!=null && createBarrier.getNumPoints()>0) {
 				removeLastBarrierTabItem = new JMenuItem("Remove Barrier Anchor");
