@@ -13,6 +13,8 @@ import org.eclipse.swt.graphics.PaletteData;
 
 public class Image {
 
+	public static final int SCALE_SMOOTH = java.awt.Image.SCALE_SMOOTH;
+
 	private java.awt.Image image;
 
 	public Image(java.awt.Image image) {

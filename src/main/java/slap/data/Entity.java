@@ -74,7 +74,7 @@ public class Entity extends Editable {
 
 	private Rectangle getIconBounds() {
 		Rectangle rectangle = new Rectangle();
-		rectangle.x = getX() - ENTITY_WIDTH / 2;
+		rectangle.x = getX() - ENTITY_HALF_WIDTH;
 		// The icon sits above the position point. For pos (100,200) the bounds are x=75, y=140,
 		// 50x50, so the icon's bottom edge is 10 pixels above the point.
 		rectangle.y = getY() - ENTITY_WIDTH - 10;

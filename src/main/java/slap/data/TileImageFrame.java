@@ -72,7 +72,7 @@ public class TileImageFrame {
 		
 		// scale here for hit detection, use smoother scaling method to improve
 		// accuracy.
-		Image hitTestImage = getImage().getWidgetIcon().getScaledInstance(HIT_MAP_SIZE, HIT_MAP_SIZE, 4);
+		Image hitTestImage = getImage().getWidgetIcon().getScaledInstance(HIT_MAP_SIZE, HIT_MAP_SIZE, Image.SCALE_SMOOTH);
 		// The hit map is read from this scaled copy, so its indices always run from 0 to
 		// HIT_MAP_SIZE - 1 whatever the source size.
 		ImageData imageData = hitTestImage.getSWTImage().getImageData();

@@ -177,7 +177,7 @@ public class EntityTypeOptionsDialog extends JDialog implements ActionListener {
 				imageFilename = dialog.getSelectedFile().getPath();
 				Image image = Toolkit.getDefaultToolkit().createImage(imageFilename);
 				// The button shows a 64x64 preview. Only the path is kept, not this scaled image.
-				image = image.getScaledInstance(64, 64, 4);
+				image = image.getScaledInstance(64, 64, Image.SCALE_SMOOTH);
 				iconButton.setIcon(new ImageIcon(image));
 				repaint();
 			}

@@ -6,6 +6,8 @@ import slap.data.EntityType;
 import slap.data.MapData;
 import slap.dialogs.EntityTypeOptionsDialog;
 
+import swingwt.awt.Image;
+
 import swingwtx.swing.ImageIcon;
 import swingwtx.swing.JToggleButton;
 
@@ -34,7 +36,7 @@ public class EntityTypePanel extends ItemListPanel {
 		EntityType entityType = (EntityType)item;
 		JToggleButton button = new JToggleButton(entityType.getTypeName());
 		if (entityType.getImage().getWidgetImage() != null) {
-			button.setIcon(new ImageIcon(entityType.getImage().getWidgetIcon().getScaledInstance(32, 32, 4)));
+			button.setIcon(new ImageIcon(entityType.getImage().getWidgetIcon().getScaledInstance(32, 32, Image.SCALE_SMOOTH)));
 		}
 		add(button);
 		return button;

@@ -7,6 +7,8 @@ import slap.data.MapData;
 import slap.data.TileImage;
 import slap.filters.ImageFilter;
 
+import swingwt.awt.Image;
+
 import swingwtx.swing.ImageIcon;
 import swingwtx.swing.JFileChooser;
 import swingwtx.swing.JOptionPane;
@@ -33,7 +35,7 @@ public class TileImagePanel extends ItemListPanel {
 	protected JToggleButton addRow(Object item) {
 		TileImage tileImage = (TileImage)item;
 		JToggleButton button = new JToggleButton(new File(tileImage.getFrame(0).getFilename()).getName());
-		button.setIcon(new ImageIcon(tileImage.getDisplayIconWidget().getScaledInstance(32, 32, 4)));
+		button.setIcon(new ImageIcon(tileImage.getDisplayIconWidget().getScaledInstance(32, 32, Image.SCALE_SMOOTH)));
 		add(button);
 		return button;
 	}
