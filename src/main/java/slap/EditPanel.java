@@ -138,8 +138,8 @@ public class EditPanel extends JGLCanvas implements ActionListener,
 			
 			// Only the remainder within one grid cell matters, because the lines repeat every
 			// cell. With offset 70 and grid 32 the remainder is 6, which becomes 12 at zoom 2.
-			int gridOffsetX = ((int)offsetX % (int)data.getEditorOptions().getGridXSize());
-			int gridOffsetY = ((int)offsetY % (int)data.getEditorOptions().getGridYSize());
+			int gridOffsetX = ((int)offsetX % data.getEditorOptions().getGridXSize());
+			int gridOffsetY = ((int)offsetY % data.getEditorOptions().getGridYSize());
 		
 			gridOffsetX = (int)(gridOffsetX * zoom);
 			gridOffsetY = (int)(gridOffsetY * zoom);
@@ -640,9 +640,9 @@ public class EditPanel extends JGLCanvas implements ActionListener,
 				// becomes 34 and then snaps to 32.
 				mousePos.x -= data.getEditorOptions().getGridXSize()*0.5f;
 				mousePos.y -= data.getEditorOptions().getGridYSize()*0.5f;
-				Point p = snapPointToGrid(new Point(mousePos.x,mousePos.y));
-				tile.setX((int)p.x);
-				tile.setY((int)p.y);
+				Point p = snapPointToGrid(mousePos);
+				tile.setX(p.x);
+				tile.setY(p.y);
 				data.getCurrentLayer().addEditable(tile);
 			}
 			
@@ -654,15 +654,14 @@ public class EditPanel extends JGLCanvas implements ActionListener,
 			if (createBarrier==null) {
 				mousePos.x -= data.getEditorOptions().getGridXSize()*0.5f;
 				mousePos.y -= data.getEditorOptions().getGridYSize()*0.5f;
-				Point p = snapPointToGrid(new Point(mousePos.x,mousePos.y));
+				Point p = snapPointToGrid(mousePos);
 				createBarrier = new Barrier(p);
-				// The second point is a separate copy. It is the trailing point that mouseMoved
-				// keeps moving under the cursor.
-				createBarrier.addPoint(new Point(p));
+				// The second point is the trailing point that mouseMoved keeps moving under the
+				// cursor.
+				createBarrier.addPoint(p);
 			}
 			else {
-				Point p = new Point(mousePos.x,mousePos.y);
-				createBarrier.addPoint(snapPointToGrid(p));
+				createBarrier.addPoint(snapPointToGrid(mousePos));
 			}
 			
 		}

@@ -234,25 +234,25 @@ public class MapData {
     	
     	//save out general options
     	dataString.append("# general options\n");
-    	dataString.append(new StringBuffer("option show-grid:").append( getEditorOptions().isShowGrid()).append("\n").toString());
-    	dataString.append(new StringBuffer("option snap-to-grid:").append(getEditorOptions().isSnapToGrid()).append("\n").toString());
-    	dataString.append(new StringBuffer("option resize-by-default:").append(getEditorOptions().isResizeableByDefault()).append("\n").toString());
-    	dataString.append(new StringBuffer("option gridx-size:").append(getEditorOptions().getGridXSize()).append("\n").toString());
-    	dataString.append(new StringBuffer("option gridy-size:").append( getEditorOptions().getGridYSize()).append("\n\n").toString());
+    	dataString.append("option show-grid:" + getEditorOptions().isShowGrid() + "\n");
+    	dataString.append("option snap-to-grid:" + getEditorOptions().isSnapToGrid() + "\n");
+    	dataString.append("option resize-by-default:" + getEditorOptions().isResizeableByDefault() + "\n");
+    	dataString.append("option gridx-size:" + getEditorOptions().getGridXSize() + "\n");
+    	dataString.append("option gridy-size:" + getEditorOptions().getGridYSize() + "\n\n");
  
     	
     	//save out tile image data (includes animation frames)
     	for (int i=0;i<this.getNumTileImages();i++)
     	{
-    		dataString.append(new StringBuffer("# tile image ").append( i).append("\n").toString());
+    		dataString.append("# tile image " + i + "\n");
     		// Each frame is one line, and all frames of image i carry imageindex i. On import the
     		// first such line creates the image and later ones add frames.
     		for (int q=0;q<getTileImage(i).getNumFrames();q++)
     		{
     			dataString.append("imageframe " );
-    			dataString.append(new StringBuffer("imageindex:").append(i).append("; ").toString());
-    			dataString.append(new StringBuffer("filename:").append(getTileImage(i).getFrame(q).getFilename()).append("; ").toString());
-    			dataString.append(new StringBuffer("duration:").append(getTileImage(i).getFrame(q).getFrameDuration()).append("\n").toString());
+    			dataString.append("imageindex:" + i + "; ");
+    			dataString.append("filename:" + getTileImage(i).getFrame(q).getFilename() + "; ");
+    			dataString.append("duration:" + getTileImage(i).getFrame(q).getFrameDuration() + "\n");
     		}
     		dataString.append("\n");
     	}
@@ -264,10 +264,10 @@ public class MapData {
     	for (int i=0;i<this.getNumEntityTypes();i++)
     	{
     			dataString.append("entity_type " );
-    			dataString.append(new StringBuffer("index:").append(i).append("; ").toString());
-    			dataString.append(new StringBuffer("type_name:").append(getEntityType(i).getTypeName()).append("; ").toString());
+    			dataString.append("index:" + i + "; ");
+    			dataString.append("type_name:" + getEntityType(i).getTypeName() + "; ");
     			// The space after the newline is removed by the trim in importData.
-    			dataString.append(new StringBuffer("icon_filename:").append(getEntityType(i).getImage().getFilename()).append("\n ").toString());	  		
+    			dataString.append("icon_filename:" + getEntityType(i).getImage().getFilename() + "\n ");	  		
     	}
     	dataString.append("\n");
     	
@@ -276,12 +276,12 @@ public class MapData {
     	{
     		Layer layer = getLayer(i);
     		dataString.append("layer " );
-    		dataString.append(new StringBuffer("index:").append(i).append("; ").toString());
-    		dataString.append(new StringBuffer("name:").append(layer.getName()).append("; ").toString());
-    		dataString.append(new StringBuffer("visible:").append(layer.isVisible()).append("; ").toString());
-    		dataString.append(new StringBuffer("z-depth:").append(layer.getZDepth()).append("; ").toString());
-    		dataString.append(new StringBuffer("xscrollratio:").append(layer.getXScale()).append("; ").toString());
-    		dataString.append(new StringBuffer("yscrollratio:").append(layer.getYScale()).append("\n").toString());
+    		dataString.append("index:" + i + "; ");
+    		dataString.append("name:" + layer.getName() + "; ");
+    		dataString.append("visible:" + layer.isVisible() + "; ");
+    		dataString.append("z-depth:" + layer.getZDepth() + "; ");
+    		dataString.append("xscrollratio:" + layer.getXScale() + "; ");
+    		dataString.append("yscrollratio:" + layer.getYScale() + "\n");
 
     		//save out all the Tiles in the layer
     		for (int q=0;q<layer.getNumEditables();q++)
@@ -291,16 +291,16 @@ public class MapData {
     				// indexOf gives -1 for an image not in tileImageList.
     				int imageIndex=getTileImageIndex(tile.getTileImage());
     				dataString.append("tile " );
-    				dataString.append(new StringBuffer("layer:").append(i).append("; ").toString());
-    				dataString.append(new StringBuffer("image:").append(imageIndex).append("; ").toString());
-    				dataString.append(new StringBuffer("x:").append(tile.getX()).append("; ").toString());
-    				dataString.append(new StringBuffer("y:").append(tile.getY()).append("; ").toString());
+    				dataString.append("layer:" + i + "; ");
+    				dataString.append("image:" + imageIndex + "; ");
+    				dataString.append("x:" + tile.getX() + "; ");
+    				dataString.append("y:" + tile.getY() + "; ");
     				// Width and height are written only for resizeable tiles, and their presence
     				// on import makes the tile resizeable.
     				if (tile.isResizeable())
     				{
-    					dataString.append(new StringBuffer("width:").append(tile.getWidth()).append("; ").toString());
-    					dataString.append(new StringBuffer("height:").append(tile.getHeight()).append(";").toString());
+    					dataString.append("width:" + tile.getWidth() + "; ");
+    					dataString.append("height:" + tile.getHeight() + ";");
     				}
     				
     				dataString.append("\n");
@@ -314,13 +314,13 @@ public class MapData {
     			{
     				Barrier barrier = (Barrier) layer.getEditable(q);
     				dataString.append("barrier " );
-    				dataString.append(new StringBuffer("layer:").append(i).append("; ").toString());
+    				dataString.append("layer:" + i + "; ");
     				dataString.append("points:");
     				
     				for (int u=0;u<barrier.getNumPoints();u++)
     				{
     					// Points are written as "(x,y),(x,y)", for example "(1,2),(3,4)".
-    					dataString.append(new StringBuffer("(").append(barrier.getPoint(u).x).append(",").append(barrier.getPoint(u).y).append(")").toString());
+    					dataString.append("(" + barrier.getPoint(u).x + "," + barrier.getPoint(u).y + ")");
     					if (u<barrier.getNumPoints()-1)
     						dataString.append(",");	
     				}
@@ -336,10 +336,10 @@ public class MapData {
     			{
     				Entity entity = (Entity) layer.getEditable(q);
     				dataString.append("entity " );
-    				dataString.append(new StringBuffer("layer:").append(i).append("; ").toString());
-    				dataString.append(new StringBuffer("entity_type:").append(getEntityTypeIndex(entity.getType())).append("; ").toString());
-    				dataString.append(new StringBuffer("x:").append(entity.getX()).append("; ").toString());
-    				dataString.append(new StringBuffer("y:").append(entity.getY()).append("; ").toString());	  
+    				dataString.append("layer:" + i + "; ");
+    				dataString.append("entity_type:" + getEntityTypeIndex(entity.getType()) + "; ");
+    				dataString.append("x:" + entity.getX() + "; ");
+    				dataString.append("y:" + entity.getY() + "; ");	  
     				dataString.append("\n");
     			
     			}
@@ -490,7 +490,7 @@ public class MapData {
     					catch (Exception e)
     					{
     						System.out.println("Error loading map:");
-    						System.out.println(new StringBuffer("...Image missing or corrupted: ").append(filename).toString());
+    						System.out.println("...Image missing or corrupted: " + filename);
     					}
     				}
     				else
@@ -504,7 +504,7 @@ public class MapData {
     					catch (Exception e)
     					{
     						System.out.println("Error loading map:");
-    						System.out.println(new StringBuffer("...Image missing or corrupted: ").append(filename).toString());
+    						System.out.println("...Image missing or corrupted: " + filename);
     					}
     				}
      			}

@@ -177,7 +177,7 @@ public class Tile extends Editable {
 	public void setResizeable(boolean resizeable) {
 		this.resizeable = resizeable;
 		setWidth(getTileImage().getCurrentFrame().getImage().getWidth());
-		setHeight((getTileImage().getCurrentFrame().getImage().getHeight()));
+		setHeight(getTileImage().getCurrentFrame().getImage().getHeight());
 	}
 	
 	

@@ -45,8 +45,7 @@ public class TileImage {
     {
     	if (getNumFrames()>0)
     	{
-    	    TileImageFrame frame= (TileImageFrame)frameList.get(index);
-    	    return frame;
+    	    return (TileImageFrame)frameList.get(index);
     	}
     	return null;
     }

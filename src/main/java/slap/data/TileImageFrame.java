@@ -102,10 +102,10 @@ public class TileImageFrame {
 	public boolean hitTest(int x, int y) {
 		
 	    // scale our x and y to our hit test image size
-		x = (int)((float)HIT_MAP_SIZE / (float)getImage().getWidth() * (float)x);
+		x = (int)((float)HIT_MAP_SIZE / getImage().getWidth() * x);
 		// Example: on a 128-pixel-wide image, x = 100 maps to (64 / 128) * 100 = 50. Points past
 		// the image's edge scale beyond the map and are clamped below.
-		y = (int)((float)HIT_MAP_SIZE / (float)getImage().getHeight() * (float)y);
+		y = (int)((float)HIT_MAP_SIZE / getImage().getHeight() * y);
 	
 		// clamp the coords to those of the hitmap image
 		if(x < 0) {
