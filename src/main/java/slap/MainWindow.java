@@ -197,8 +197,8 @@ public class MainWindow extends JFrame implements ActionListener, KeyListener, M
     	if (iconImage != null) {
         	// Toolbar icons come from the 32-pixel image folder on the classpath. Menu icons come
         	// from the 16-pixel folder.
-        	URL splashURL = this.getClass().getClassLoader().getResource("slap/images/32/"+iconImage);
-        	Image image = Toolkit.getDefaultToolkit().createImage(splashURL);
+        	URL iconURL = this.getClass().getClassLoader().getResource("slap/images/32/"+iconImage);
+        	Image image = Toolkit.getDefaultToolkit().createImage(iconURL);
         	button = new JToggleButton();
         	button.setIcon(new ImageIcon(image));
         	button.setToolTipText(caption);
@@ -220,8 +220,8 @@ public class MainWindow extends JFrame implements ActionListener, KeyListener, M
     	item.addActionListener(this);
     	
         if (iconImage != null) {
-        	URL splashURL = this.getClass().getClassLoader().getResource("slap/images/16/"+iconImage);
-        	Image image = Toolkit.getDefaultToolkit().createImage(splashURL);
+        	URL iconURL = this.getClass().getClassLoader().getResource("slap/images/16/"+iconImage);
+        	Image image = Toolkit.getDefaultToolkit().createImage(iconURL);
         	item.setIcon(new ImageIcon(image));
         }
 

@@ -14,9 +14,9 @@ import swingwtx.custom.GraphicsGL;
 public class Barrier extends Editable {
 	
 	ArrayList dragTabList = new ArrayList();
-	public Barrier(Point InitialPoint) {
+	public Barrier(Point initialPoint) {
 		super(null);
-		this.addPoint(InitialPoint);
+		this.addPoint(initialPoint);
 	}
 	@Override
 	public Editable getCopy() {

@@ -174,12 +174,12 @@ public class MapData {
     /**
      * Entities of the type are removed from every layer first, as tiles are with their image.
      */
-    public void removeEntityType(EntityType entity)
+    public void removeEntityType(EntityType entityType)
     {
-    	if (entity==null) return;
+    	if (entityType==null) return;
     	for (int i=0;i<getNumLayers();i++)
-    		getLayer(i).removeEntitiesByType(entity);
-    	entityTypeList.remove(entity);
+    		getLayer(i).removeEntitiesByType(entityType);
+    	entityTypeList.remove(entityType);
     }
     
     public boolean containsEntityType(EntityType entityType)
@@ -192,9 +192,9 @@ public class MapData {
     	return (EntityType)entityTypeList.get(index);
     }
     
-    private int getEntityTypeIndex(EntityType entity)
+    private int getEntityTypeIndex(EntityType entityType)
     {
-    	return entityTypeList.indexOf(entity);
+    	return entityTypeList.indexOf(entityType);
     }
     
     public int getNumEntityTypes()
